@@ -461,6 +461,7 @@ public class AdanaActivity0000 extends Activity {
 								}
 								}
 								};
+						registerReceiver(mScanFileReceiver, mIntentFilter);
 
 						//////ファイル再スキャンエンド
 

@@ -274,7 +274,7 @@ public class AdanaActivity0070 extends Activity
 										c.getString(1),
 										"　＞",
 										c.getString(2),
-										textView01.toString()));
+										c.getString(0)));
             c.moveToNext();
         }
         
@@ -341,8 +341,8 @@ public class AdanaActivity0070 extends Activity
 			                    //インターネットの音声をダウンロード
 			                    sPath = sdcard + "/temp";
 			                    String filepath = sPath;
-			                    // The preview file goes to sdcard/temp. It is named from
-			                    // getOTHER03(), not from the name used by Save.
+			                    // The preview file goes to sdcard/temp, named after the line's CD
+			                    // (getOTHER03()), not the name used by Save.
 			                    filename_wav = lstContents.getOTHER03() + ".wav";
 			                    File saveDir = new File(filepath);
 			                    File fp;
@@ -553,6 +553,7 @@ public class AdanaActivity0070 extends Activity
 	                        }
 	                    }
 	                };
+	                registerReceiver(mBIntentReciever, iFilter);
 
 	            }
 	        });
