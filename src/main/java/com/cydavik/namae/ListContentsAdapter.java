@@ -1,7 +1,6 @@
 package com.cydavik.namae;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -14,19 +13,14 @@ import java.util.List;
  * The list is the caller's own, so rows added after setAdapter show too.
  */
 public class ListContentsAdapter extends ArrayAdapter<ListContents> {
-	private int mResource;
-
 	public ListContentsAdapter(Context context, int resource, int textViewResourceId, List<ListContents> objects) {
 		super(context, resource, textViewResourceId, objects);
-		mResource = resource;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = convertView;
-		if (view == null) {
-			view = LayoutInflater.from(getContext()).inflate(mResource, parent, false);
-		}
+		// ArrayAdapter inflates (or reuses) the row; the text is set here.
+		View view = super.getView(position, convertView, parent);
 		ListContents item = getItem(position);
 		TextView text = (TextView) view.findViewById(R.id.listContent);
 		text.setText(item.getKANA() + item.getOTHER01());
