@@ -203,6 +203,8 @@ protected void onDestroy() {
     adView.destroy();
     // Stops the timer so no further ticks post view updates after the activity is destroyed.
     timer.cancel();
+    // Ends the tracker's session, which holds this activity as its context.
+    tracker.stopSession();
 	// ヘルパーを閉じる
     helper.close();
 

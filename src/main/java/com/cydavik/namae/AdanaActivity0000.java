@@ -169,6 +169,9 @@ public class AdanaActivity0000 extends Activity {
 				
 				alertDialogBuilder.setPositiveButton("試聴", new DialogInterface.OnClickListener(){
 					public void onClick(DialogInterface dialog,int which) {
+						// The download runs on its own thread, as the platform refuses network calls on the main thread.
+						new Thread(new Runnable(){
+						public void run() {
 						
 						
 						//セーブ先のディレクトリ作成
@@ -237,9 +240,9 @@ public class AdanaActivity0000 extends Activity {
 									httpResponse.getStatusLine().getStatusCode()
 									!= 200
 									) {
-							Toast.makeText(AdanaActivity0000.this,
+							MainThreadToast.show(AdanaActivity0000.this,
     	  							"サーバーでエラーが発生している可能性があります。申し訳ございません。m(_ _)m。",
-									1).show();
+									1);
 				    	  	}
 							Log.d("httpResponseのステータス",
 									String.valueOf(httpResponse.getStatusLine().getStatusCode()));	
@@ -252,18 +255,18 @@ public class AdanaActivity0000 extends Activity {
 					
 					catch (Exception e) {
 	
-						 Toast.makeText(AdanaActivity0000.this,
+						 MainThreadToast.show(AdanaActivity0000.this,
 							  	"試聴に失敗しました。　サーバーがダウンしているか、インターネットに接続できないか、SDカードを使用できませんでした。申し訳ございません。m(_ _)m。",
-							  	1).show();
+							  	1);
 						 
 						Log.d("HttpSampleActivity", "ダウンロード失敗"+e.getCause());
 					}
 				}
 				catch (Exception e) {
 					Log.d("TAG","Error Execute");
-					 Toast.makeText(AdanaActivity0000.this,
+					 MainThreadToast.show(AdanaActivity0000.this,
 	  							"試聴に失敗しました。　サーバーがダウンしているか、インターネットに接続できないか、SDカードを使用できませんでした。申し訳ございません。m(_ _)m。",
-								1).show();
+								1);
 	
 					   Log.d("ERROR",e.getMessage()+" "+e.getCause()+" "+e.toString());
 				}
@@ -273,6 +276,11 @@ public class AdanaActivity0000 extends Activity {
 				String filePass = tempDir + "/" + filename_wav;
 				Log.d("再生", filePass);					
 				MediaPlayer mp = new MediaPlayer();
+				mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					public void onCompletion(MediaPlayer player) {
+						player.release();
+					}
+				});
 				
 				try {
                     mp.setDataSource(filePass);
@@ -280,9 +288,10 @@ public class AdanaActivity0000 extends Activity {
 					mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					mp.start();
 				} catch (Exception e1) {
-					   Toast.makeText(AdanaActivity0000.this,
+					   MainThreadToast.show(AdanaActivity0000.this,
 		  							"音声を再生できませんでした。",
-									1).show();
+									1);
+					   mp.release();
 				}
 				
 				File file_wav = new File(filePass);
@@ -290,10 +299,15 @@ public class AdanaActivity0000 extends Activity {
 				file_wav.delete();
 				
 					}
+					}).start();
+					}
 				});
 				
 				alertDialogBuilder.setNeutralButton("保存", new DialogInterface.OnClickListener(){
 					public void onClick(DialogInterface dialog,int which) {
+						// The download runs on its own thread, as the platform refuses network calls on the main thread.
+						new Thread(new Runnable(){
+						public void run() {
 										
 						//セーブ先のディレクトリ作成
 						sPath = sdcard + "/media";
@@ -399,9 +413,9 @@ public class AdanaActivity0000 extends Activity {
 											httpResponse.getStatusLine().getStatusCode()
 											!= 200
 											) {
-										Toast.makeText(AdanaActivity0000.this,
+										MainThreadToast.show(AdanaActivity0000.this,
 					   	  							"サーバーでエラーが発生している可能性があります。申し訳ございません。m(_ _)m。",
-													1).show();
+													1);
 									}
 									Log.d("httpResponseのステータス",
 											String.valueOf(httpResponse.getStatusLine().getStatusCode()));	
@@ -412,31 +426,32 @@ public class AdanaActivity0000 extends Activity {
 
 								if (httpResponse.getStatusLine().getStatusCode() == 200) {							
 								
-								 Toast.makeText(AdanaActivity0000.this,
+								 MainThreadToast.show(AdanaActivity0000.this,
 								 "保存しました。　電話帳を編集して着信音設定をして下さい。",
-								 1).show();	
+								 1);	
 								}
 								 else {
-									 Toast.makeText(AdanaActivity0000.this,
+									 MainThreadToast.show(AdanaActivity0000.this,
 			   	  							"保存に失敗しました。　サーバーでエラーが発生している可能性があります。申し訳ございません。m(_ _)m。",
-											1).show();
+											1);
+									 js.delete();
 								 }
 							}
 							
 							catch (Exception e) {
 			
-								 Toast.makeText(AdanaActivity0000.this,
+								 MainThreadToast.show(AdanaActivity0000.this,
 									  	"保存に失敗しました。　サーバーがダウンしているか、インターネットに接続できないか、SDカードを使用できませんでした。申し訳ございません。m(_ _)m。",
-									  	1).show();
+									  	1);
 								 
 								Log.d("HttpSampleActivity", "ダウンロード失敗"+e.getCause());
 							}
 						}
 						catch (Exception e) {
 							Log.d("TAG","Error Execute");
-							 Toast.makeText(AdanaActivity0000.this,
+							 MainThreadToast.show(AdanaActivity0000.this,
 			  							"保存に失敗しました。　サーバーがダウンしているか、インターネットに接続できないか、SDカードを使用できませんでした。申し訳ございません。m(_ _)m。",
-										1).show();
+										1);
 			
 							   Log.d("ERROR",e.getMessage()+" "+e.getCause()+" "+e.toString());
 						}
@@ -446,8 +461,8 @@ public class AdanaActivity0000 extends Activity {
 						mIntentFilter.addAction(Intent.ACTION_MEDIA_SCANNER_FINISHED);
 						mIntentFilter.addDataScheme("file");
 
-						Uri scanFileUri = Uri.parse("file://" + Environment.getExternalStorageDirectory());
-						Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_MOUNTED,scanFileUri);
+						Uri scanFileUri = Uri.fromFile(new File(sPath, filename_wav));
+						Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,scanFileUri);
 						sendBroadcast(scanFileIntent);
 
 						BroadcastReceiver mScanFileReceiver = new BroadcastReceiver(){
@@ -467,6 +482,8 @@ public class AdanaActivity0000 extends Activity {
 
 					
 						
+					}
+					}).start();
 					}
 				});
 				
@@ -519,4 +536,10 @@ public class AdanaActivity0000 extends Activity {
     	return mGestureDetector.onTouchEvent(event);
     }
 
+
+    @Override
+    protected void onDestroy() {
+    	timer.cancel();
+    	super.onDestroy();
+    }
 }

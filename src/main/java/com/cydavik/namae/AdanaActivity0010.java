@@ -201,6 +201,7 @@ public class AdanaActivity0010 extends Activity {
                 "NO;";
 		// These are the characters of row FGYOU_CD in NO order. With zero rows the loop adds
 		// nothing and the list stays empty.
+		c.close();
 		c = db.rawQuery(sql, new String[]{FGYOU_CD});
         c.moveToFirst();
         
@@ -251,5 +252,11 @@ public class AdanaActivity0010 extends Activity {
 				finish();
 			}
         });
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 }

@@ -193,6 +193,7 @@ public class AdanaActivity0020 extends Activity {
                 "NO;";
 		// There is no filter and no bind argument. Every row is offered whatever was chosen
 		// before, in NO order. With zero rows the list stays empty.
+		c.close();
 		c = db.rawQuery(sql, null);
         c.moveToFirst();
         
@@ -243,5 +244,11 @@ public class AdanaActivity0020 extends Activity {
 				finish();
 			}
         });
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 }

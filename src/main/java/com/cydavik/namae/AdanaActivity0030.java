@@ -209,6 +209,7 @@ public class AdanaActivity0030 extends Activity {
                 "NO;";
 		// The same SGYOU_CD that named the row above also filters the characters. With zero rows
 		// the list stays empty.
+		c.close();
 		c = db.rawQuery(sql, new String[]{SGYOU_CD});
         c.moveToFirst();
         
@@ -259,5 +260,11 @@ public class AdanaActivity0030 extends Activity {
 				finish();
 			}
         });
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 }

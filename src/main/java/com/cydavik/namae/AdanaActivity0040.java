@@ -150,6 +150,7 @@ public class AdanaActivity0040 extends Activity {
                 
         //あだ名選択リスト表示
         sql="select CD, KANA from ADANA_TBL ORDER BY NO;";
+        c1.close();
         c1 = db.rawQuery(sql,null);
         c1.moveToFirst();
 		// Rows come out in NO order. An empty table gives an empty list.
@@ -228,4 +229,10 @@ public class AdanaActivity0040 extends Activity {
             return false;
         }
     };	
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
 }

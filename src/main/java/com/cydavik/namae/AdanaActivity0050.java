@@ -156,6 +156,7 @@ public class AdanaActivity0050 extends Activity {
                 
         //前に付く音の選択リスト表示
         sql="select CD, KANA from MAEOTO_TBL ORDER BY NO;";
+        c1.close();
         c1 = db.rawQuery(sql,null);
         c1.moveToFirst();
 		// The list follows MAEOTO_TBL's NO order and is empty if the table has no rows.
@@ -235,4 +236,10 @@ public class AdanaActivity0050 extends Activity {
             return false;
         }
     };	
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
 }

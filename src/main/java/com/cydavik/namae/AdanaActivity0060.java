@@ -162,6 +162,7 @@ public class AdanaActivity0060 extends Activity {
                 
         //声のタイプ選択リスト表示
         sql="select CD, KANA from KOESITU_TBL ORDER BY NO;";
+        c1.close();
         c1 = db.rawQuery(sql,null);
         c1.moveToFirst();
 		// Voice types are listed in NO order. No rows gives an empty list.
@@ -242,4 +243,10 @@ public class AdanaActivity0060 extends Activity {
             return false;
         }
     };	
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
 }

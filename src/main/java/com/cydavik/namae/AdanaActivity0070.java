@@ -237,6 +237,7 @@ public class AdanaActivity0070 extends Activity
 
         // リストの取得
         sql = "select CD, KANA, HOZON from SERIFU_TBL ORDER BY NO;";
+        c.close();
         c = db.rawQuery(sql,null);
         c.moveToFirst();
 		//web
@@ -301,6 +302,10 @@ public class AdanaActivity0070 extends Activity
 			    alertDialogBuilder.setMessage("ファイル名：" + kana_filename_wav + lstContents.getKANA());
 	            alertDialogBuilder.setPositiveButton("試聴", new DialogInterface.OnClickListener() {
 	            	public void onClick(DialogInterface dialog, int which) {
+	            		// The download runs on its own thread, as the platform refuses network calls on
+	            		// the main thread.
+	            		new Thread(new Runnable() {
+	            		public void run() {
 	        			//セリフ音声試し
 	                    sPath = sdcard + "/temp";
 	                    File dir = new File(sPath);
@@ -367,7 +372,7 @@ public class AdanaActivity0070 extends Activity
 			                     }
 			                      //ステータス確認
 			                    if(httpResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK){
-			                        Toast.makeText(AdanaActivity0070.this,"サーバーでエラーが発生している可能性があります。申し訳ございません。m(_ _)m。",Toast.LENGTH_LONG).show();
+			                        MainThreadToast.show(AdanaActivity0070.this,"サーバーでエラーが発生している可能性があります。申し訳ございません。m(_ _)m。",Toast.LENGTH_LONG);
 			                    }
 			                    Log.d("httpResponseのステータス",String.valueOf(httpResponse.getStatusLine().getStatusCode()));
 			                     // バッファに残っているデータを、強制的に書き出す
@@ -375,12 +380,12 @@ public class AdanaActivity0070 extends Activity
 			                    outStream.close();
 			                    inputStream.close();
 			                }catch (Exception e) {
-			                	Toast.makeText(AdanaActivity0070.this,"試聴に失敗しました。　サーバーがダウンしているか、インターネットに接続できないか、SDカードを使用できませんでした。申し訳ございません。m(_ _)m。",Toast.LENGTH_LONG).show();
+			                	MainThreadToast.show(AdanaActivity0070.this,"試聴に失敗しました。　サーバーがダウンしているか、インターネットに接続できないか、SDカードを使用できませんでした。申し訳ございません。m(_ _)m。",Toast.LENGTH_LONG);
 			                    Log.d("HttpSampleActivity", "ダウンロードか保存に失敗" + e.getCause());
 			                }
 			            } catch (Exception e) {
 			                Log.d("TAG", "Error Execute");
-			                Toast.makeText(AdanaActivity0070.this,"試聴に失敗しました。　サーバーがダウンしているか、インターネットに接続できないか、SDカードを使用できませんでした。申し訳ございません。m(_ _)m。",Toast.LENGTH_LONG).show();
+			                MainThreadToast.show(AdanaActivity0070.this,"試聴に失敗しました。　サーバーがダウンしているか、インターネットに接続できないか、SDカードを使用できませんでした。申し訳ございません。m(_ _)m。",Toast.LENGTH_LONG);
 			                Log.d("ERROR",String.valueOf(e.getMessage())+" "+e.getCause()+" "+e.toString());
 			            }
 
@@ -389,23 +394,35 @@ public class AdanaActivity0070 extends Activity
 	                String path = sPath_temp + "/" + filename_wav;
 	                Log.d("再生",path);
 	                MediaPlayer mp = new MediaPlayer();
+	                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+	                	public void onCompletion(MediaPlayer player) {
+	                		player.release();
+	                	}
+	                });
 	                try {
 	                		mp.setDataSource(path);
 	                        mp.prepare();
 	            			mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 	                        mp.start();
 	                } catch (Exception ex) {
-	                	Toast.makeText(AdanaActivity0070.this,"音声を再生できませんでした。",Toast.LENGTH_LONG).show();
+	                	MainThreadToast.show(AdanaActivity0070.this,"音声を再生できませんでした。",Toast.LENGTH_LONG);
+	                	mp.release();
 	                }
 	                
 	                // The preview file is removed right after start(), so each preview downloads
 	                // again.
 	                file.delete(); //■セリフ試しは再生後削除
 	            	}
+	            	}).start();
+	            	}
 	            });	            
 				
 	            alertDialogBuilder.setNeutralButton("保存", new DialogInterface.OnClickListener() {
 	            	public void onClick(DialogInterface dialog, int which) {
+	            		// The download runs on its own thread, as the platform refuses network calls on
+	            		// the main thread.
+	            		new Thread(new Runnable() {
+	            		public void run() {
 		                // mkdir creates one level only, so the parents are made in this order:
 		                // media, then audio, then notifications and ringtones. It reports failure
 		                // by its return value, and only SecurityException is caught.
@@ -497,7 +514,7 @@ public class AdanaActivity0070 extends Activity
 			                     }
 			                      //ステータス確認
 			                    if(httpResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK){
-			                        Toast.makeText(AdanaActivity0070.this,"サーバーでエラーが発生している可能性があります。申し訳ございません。m(_ _)m。",Toast.LENGTH_LONG).show();
+			                        MainThreadToast.show(AdanaActivity0070.this,"サーバーでエラーが発生している可能性があります。申し訳ございません。m(_ _)m。",Toast.LENGTH_LONG);
 			                    }
 			                    Log.d("httpResponseのステータス",String.valueOf(httpResponse.getStatusLine().getStatusCode()));
 			                     // バッファに残っているデータを、強制的に書き出す
@@ -505,29 +522,29 @@ public class AdanaActivity0070 extends Activity
 			                    outStream.close();
 			                    inputStream.close();
 			                	// The status is checked after the streams close. A non-200
-			                	// response still leaves a file in the target folder, and only the
-			                	// failure toast is shown.
+			                	// response's file is deleted again, and the failure toast is shown.
 			                	if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 			                		//保存先に応じてtoast表示
 			    	                String ringtones = lstContents.getOTHER02();
 			    	                if(ringtones.equals("ringtones")) {
-			    		                Toast.makeText(AdanaActivity0070.this,"ファイル名：" + kana_filename_wav + lstContents.getKANA() + "で保存しました。　電話帳を編集して着信音設定をして下さい。",Toast.LENGTH_LONG).show();
+			    		                MainThreadToast.show(AdanaActivity0070.this,"ファイル名：" + kana_filename_wav + lstContents.getKANA() + "で保存しました。　電話帳を編集して着信音設定をして下さい。",Toast.LENGTH_LONG);
 			    	                	}
 			    	                if(ringtones.equals("notifications")) {
-			    		                Toast.makeText(AdanaActivity0070.this,"ファイル名：" + kana_filename_wav + lstContents.getKANA() + "で保存しました。　メールソフトで着信音設定をして下さい。",Toast.LENGTH_LONG).show();
+			    		                MainThreadToast.show(AdanaActivity0070.this,"ファイル名：" + kana_filename_wav + lstContents.getKANA() + "で保存しました。　メールソフトで着信音設定をして下さい。",Toast.LENGTH_LONG);
 			    	                }
 			                	} else {
 			                		//toast表示
-				                	Toast.makeText(AdanaActivity0070.this,"保存に失敗しました。　サーバーでエラーが発生している可能性があります。申し訳ございません。m(_ _)m。",Toast.LENGTH_LONG).show();
+				                	MainThreadToast.show(AdanaActivity0070.this,"保存に失敗しました。　サーバーでエラーが発生している可能性があります。申し訳ございません。m(_ _)m。",Toast.LENGTH_LONG);
+				                	fp.delete();
 			                	}
 			                }catch (Exception e) {
 			                	//toast表示
-			                	Toast.makeText(AdanaActivity0070.this,"保存に失敗しました。　サーバーがダウンしているか、インターネットに接続できないか、SDカードを使用できませんでした。申し訳ございません。m(_ _)m。",Toast.LENGTH_LONG).show();
+			                	MainThreadToast.show(AdanaActivity0070.this,"保存に失敗しました。　サーバーがダウンしているか、インターネットに接続できないか、SDカードを使用できませんでした。申し訳ございません。m(_ _)m。",Toast.LENGTH_LONG);
 			                    Log.d("HttpSampleActivity", "ダウンロード失敗" + e.getCause());
 			                }
 			            } catch (Exception e) {
 			                Log.d("TAG", "Error Execute");
-		                	Toast.makeText(AdanaActivity0070.this,"保存に失敗しました。　サーバーがダウンしているか、インターネットに接続できないか、SDカードを使用できませんでした。申し訳ございません。m(_ _)m。",Toast.LENGTH_LONG).show();
+		                	MainThreadToast.show(AdanaActivity0070.this,"保存に失敗しました。　サーバーがダウンしているか、インターネットに接続できないか、SDカードを使用できませんでした。申し訳ございません。m(_ _)m。",Toast.LENGTH_LONG);
 			                Log.d("ERROR",String.valueOf(e.getMessage())+" "+e.getCause()+" "+e.toString());
 			            }
 
@@ -539,10 +556,10 @@ public class AdanaActivity0070 extends Activity
 	                IntentFilter iFilter = new IntentFilter(Intent.ACTION_MEDIA_SCANNER_STARTED);
 	                iFilter.addAction(Intent.ACTION_MEDIA_SCANNER_FINISHED);
 	                iFilter.addDataScheme("file");
-			        // The scan is requested for the whole external storage root, so the newly
-			        // saved file shows up in ringtone and notification pickers.
-			        Uri uri = Uri.parse("file://" + Environment.getExternalStorageDirectory());         	           
-			        Intent intent =  new Intent(Intent.ACTION_MEDIA_MOUNTED,uri);                                        
+			        // The scan is requested for the saved file, so it shows up in ringtone
+			        // and notification pickers.
+			        Uri uri = Uri.fromFile(new File(sPath, filename_wav));         	           
+			        Intent intent =  new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,uri);                                        
 			        AdanaActivity0070.this.sendBroadcast(intent); 
 	                BroadcastReceiver mBIntentReciever = new BroadcastReceiver() {
 	                    public void onReceive(Context context, Intent intent) {
@@ -554,6 +571,8 @@ public class AdanaActivity0070 extends Activity
 	                    }
 	                };
 	                registerReceiver(mBIntentReciever, iFilter);
+	            	}
+	            	}).start();
 
 	            }
 	        });
@@ -630,5 +649,11 @@ public class AdanaActivity0070 extends Activity
 			return false;
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
 
 }

@@ -24,6 +24,9 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +50,7 @@ public class DownloadTest {
 	static HttpServer server;
 
 	File sdcard;
+	Set<Thread> threadsBeforeTest;
 	byte[] played;
 	ShadowMediaPlayer player;
 
@@ -84,6 +89,7 @@ public class DownloadTest {
 	@Before
 	public void watchPlayer() {
 		sdcard = Environment.getExternalStorageDirectory();
+		threadsBeforeTest = Thread.getAllStackTraces().keySet();
 		ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> {
 			File[] temp = new File(sdcard, "temp").listFiles();
@@ -104,13 +110,28 @@ public class DownloadTest {
 	}
 
 	/** Taps the row, checks the dialog's message and presses one of its buttons. */
-	static void press(Activity activity, int row, String message, int button) {
+	void tap(Activity activity, int row, String message, int button) {
 		ListView list = activity.findViewById(R.id.lstContents);
 		list.performItemClick(null, row, row);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(message, shadowOf(dialog).getMessage().toString());
 		dialog.getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for the download threads that the taps started, then runs what they posted to the main thread. */
+	void awaitDownload() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!threadsBeforeTest.contains(thread) && thread.getName().startsWith("Thread-")) {
+				thread.join();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	void press(Activity activity, int row, String message, int button) throws InterruptedException {
+		tap(activity, row, message, button);
+		awaitDownload();
 	}
 
 	static AdanaActivity0000 tunes() {
@@ -127,6 +148,13 @@ public class DownloadTest {
 		assertFalse(new File(sdcard, "temp/" + tempName).exists());
 	}
 
+	/** Checks that Save asked for a rescan of the saved file with a broadcast that an app may send. */
+	static void assertRescanAsked(File saved) {
+		Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+		assertEquals(Uri.fromFile(saved), scan.getData());
+	}
+
 	/** Sends the scanner's broadcast and checks that the receiver registered by Save answers it. */
 	static void assertScanReceiverRegistered(Activity activity) {
 		activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_FINISHED, Uri.parse("file:///sdcard")));
@@ -137,7 +165,7 @@ public class DownloadTest {
 	// J3: the four tunes; 試聴 downloads, plays and deletes; a missing file gives the server
 	// error and nothing plays.
 	@Test
-	public void tunePreviewDownloadsPlaysAndDeletes() {
+	public void tunePreviewDownloadsPlaysAndDeletes() throws InterruptedException {
 		AdanaActivity0000 activity = tunes();
 		assertEquals(4, ((ListView) activity.findViewById(R.id.lstContents)).getCount());
 		press(activity, 0, "鳥のさえずり", DialogInterface.BUTTON_POSITIVE);
@@ -149,14 +177,16 @@ public class DownloadTest {
 		assertNull(played);
 	}
 
-	// J4: 保存 writes the tune to ringtones with the saved toast and registers the scan receiver;
-	// a 404 gives the failure toast.
+	// J4: 保存 writes the tune to ringtones with the saved toast, asks for its rescan and registers
+	// the scan receiver; a 404 gives the failure toast.
 	@Test
-	public void tuneSaveWritesRingtone() throws IOException {
+	public void tuneSaveWritesRingtone() throws IOException, InterruptedException {
 		AdanaActivity0000 activity = tunes();
 		press(activity, 0, "鳥のさえずり", DialogInterface.BUTTON_NEUTRAL);
-		assertArrayEquals(wav(1), Files.readAllBytes(new File(sdcard, "media/audio/ringtones/鳥のさえずり.wav").toPath()));
+		File saved = new File(sdcard, "media/audio/ringtones/鳥のさえずり.wav");
+		assertArrayEquals(wav(1), Files.readAllBytes(saved.toPath()));
 		assertEquals("保存しました。　電話帳を編集して着信音設定をして下さい。", ShadowToast.getTextOfLatestToast());
+		assertRescanAsked(saved);
 		assertScanReceiverRegistered(activity);
 
 		press(activity, 3, "電話のベル", DialogInterface.BUTTON_NEUTRAL);
@@ -165,7 +195,7 @@ public class DownloadTest {
 
 	// J5: キャンセル deletes the temporary preview file, on both dialogs.
 	@Test
-	public void cancelDeletesTempFile() throws IOException {
+	public void cancelDeletesTempFile() throws IOException, InterruptedException {
 		Activity[] screens = { tunes(), lines() };
 		String[] messages = { "鳥のさえずり", "ファイル名：BIRD_JOS_きんちゃんからでんわだよー。" };
 		String[] names = { "BIRD.wav", "karadenwadayo.wav" };
@@ -180,19 +210,21 @@ public class DownloadTest {
 
 	// J8: 試聴 on a line downloads its voice file to sdcard/temp, plays it and deletes it.
 	@Test
-	public void linePreviewDownloadsPlaysAndDeletes() {
+	public void linePreviewDownloadsPlaysAndDeletes() throws InterruptedException {
 		press(lines(), 0, "ファイル名：BIRD_JOS_きんちゃんからでんわだよー。", DialogInterface.BUTTON_POSITIVE);
 		assertPlayedAndDeleted(wav(2), "karadenwadayo.wav");
 	}
 
 	// J9: 保存 writes a ringtones line and a notifications line into their folders with their
-	// toasts, registers the scan receiver; a 404 gives the failure toast.
+	// toasts, asks for the rescan, registers the scan receiver; a 404 gives the failure toast.
 	@Test
-	public void lineSaveWritesIntoItsFolder() throws IOException {
+	public void lineSaveWritesIntoItsFolder() throws IOException, InterruptedException {
 		AdanaActivity0070 activity = lines();
 		String name = "BIRD_JOS_きんちゃんからでんわだよー。";
 		press(activity, 0, "ファイル名：" + name, DialogInterface.BUTTON_NEUTRAL);
-		assertArrayEquals(wav(2), Files.readAllBytes(new File(sdcard, "media/audio/ringtones/" + name + ".wav").toPath()));
+		File saved = new File(sdcard, "media/audio/ringtones/" + name + ".wav");
+		assertArrayEquals(wav(2), Files.readAllBytes(saved.toPath()));
+		assertRescanAsked(saved);
 		assertEquals("ファイル名：" + name + "で保存しました。　電話帳を編集して着信音設定をして下さい。",
 				ShadowToast.getTextOfLatestToast());
 		assertScanReceiverRegistered(activity);
@@ -205,5 +237,35 @@ public class DownloadTest {
 		press(activity, 1, "ファイル名：BIRD_JOS_きんちゃんからでんわだよー。はやくでないときれちゃうよー。",
 				DialogInterface.BUTTON_NEUTRAL);
 		assertTrue(ShadowToast.showedToast("保存に失敗しました。　" + SERVER_ERROR));
+	}
+
+	// The downloads leave the main thread free, where the platform refuses network calls: a tap on
+	// 保存 (tunes) or 試聴 (lines) returns while the server has not answered, and the download ends
+	// once it has.
+	@Test
+	public void downloadsRunOffTheMainThread() throws IOException, InterruptedException {
+		CountDownLatch answer = new CountDownLatch(1);
+		for (String path : new String[] { "/androiddata/adana/HOSI.wav", "/" + LINES + "karaodenwadesu.wav" }) {
+			server.createContext(path, exchange -> {
+				try {
+					answer.await(3, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+					throw new IOException(e);
+				}
+				byte[] body = wav(4);
+				exchange.sendResponseHeaders(200, body.length);
+				exchange.getResponseBody().write(body);
+				exchange.close();
+			});
+		}
+		tap(tunes(), 2, "流れ星", DialogInterface.BUTTON_NEUTRAL);
+		File saved = new File(sdcard, "media/audio/ringtones/流れ星.wav");
+		assertFalse(saved.exists());
+		tap(lines(), 2, "ファイル名：BIRD_JOS_きんちゃんからおでんわです。", DialogInterface.BUTTON_POSITIVE);
+		assertNull(played);
+		answer.countDown();
+		awaitDownload();
+		assertArrayEquals(wav(4), Files.readAllBytes(saved.toPath()));
+		assertPlayedAndDeleted(wav(4), "karaodenwadesu.wav");
 	}
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.ads.AdView;
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -102,7 +104,7 @@ public class StartTest {
 		activity.onTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, toX, 320, 0));
 	}
 
-	static void assertTimerStopped(java.util.Timer timer) {
+	static void assertTimerStopped(Timer timer) {
 		assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
 			public void run() {
 			}
@@ -126,5 +128,20 @@ public class StartTest {
 		fling(bySwipe, 100, 400);
 		assertTrue(bySwipe.isFinishing());
 		assertTimerStopped(bySwipe.timer);
+	}
+
+	// J10: a sub-screen left with the back key stops its timer once it is destroyed.
+	@Test
+	public void backKeyStopsEverySubScreensTimer() throws ReflectiveOperationException {
+		Class<?>[] screens = { AdanaActivity0000.class, AdanaActivity0010.class, AdanaActivity0020.class,
+				AdanaActivity0030.class, AdanaActivity0040.class, AdanaActivity0050.class, AdanaActivity0060.class,
+				AdanaActivity0070.class };
+		for (Class<?> screen : screens) {
+			ActivityController<? extends Activity> controller = Robolectric
+					.buildActivity(screen.asSubclass(Activity.class), NameFlowTest.lineIntent("cha")).setup();
+			controller.get().onBackPressed();
+			controller.pause().stop().destroy();
+			assertTimerStopped((Timer) screen.getDeclaredField("timer").get(controller.get()));
+		}
 	}
 }

@@ -21,6 +21,10 @@ public class GoogleAnalyticsTracker {
 		Log.d("GoogleAnalyticsTracker", "session " + accountId);
 	}
 
+	public void stopSession() {
+		Log.d("GoogleAnalyticsTracker", "session stopped");
+	}
+
 	public void trackPageView(String page) {
 		pageViews.add(page);
 	}
