@@ -61,7 +61,7 @@ public class AdanaActivity extends Activity {
         String MY_AD_UNIT_ID = "YOUR_AD_UNIT_ID";
         
         adView = new AdView(this, AdSize.BANNER, MY_AD_UNIT_ID);
-        LinearLayout layout = (LinearLayout)findViewById(R.id.linearLayout);
+        LinearLayout layout = findViewById(R.id.linearLayout);
         layout.addView(adView);
         adView.loadAd(new AdRequest());        
         // A daemon timer. The first tick comes after 1000 ms, then one every 700 ms.
@@ -76,8 +76,8 @@ public class AdanaActivity extends Activity {
         		handler.post(new Runnable(){
         			@Override
         			public void run() {
-        				textView100 = (TextView)findViewById(R.id.TextView100);
-        				textView200 = (TextView)findViewById(R.id.TextView200);
+        				textView100 = findViewById(R.id.TextView100);
+        				textView200 = findViewById(R.id.TextView200);
 					
         				String text ="";
         				String garatext ="";
@@ -116,14 +116,14 @@ public class AdanaActivity extends Activity {
         	}
         }, 1000, 700);
         
-        mLstContents = (ListView)findViewById(R.id.lstContents);
+        mLstContents = findViewById(R.id.lstContents);
  
         // ヘルパーを生成し、読み込み可能な形でオープン
         helper = new DatabaseHelper(this);
         SQLiteDatabase db = helper.getReadableDatabase();
         
         // タイトルにメッセージを表示
-        TextView mText = (TextView)findViewById(R.id.TextView01);
+        TextView mText = findViewById(R.id.TextView01);
         mText.setText("1文字目の行を選んでください。");
         String sql = "select CD, KANA from FGYOU_TBL ORDER BY NO;";
         Cursor c  = db.rawQuery(sql, null);
@@ -156,9 +156,8 @@ public class AdanaActivity extends Activity {
             View view,
             int position,
             long id){
-                    ListView listView = (ListView)parent;
                     // クリックされた項目
-                    ListContents lstContents = (ListContents)listView.getItemAtPosition(position);
+                    ListContents lstContents = (ListContents)parent.getItemAtPosition(position);
                     Intent intent = new Intent();
                     
                     if(lstContents.getCD() == "NONAME"){

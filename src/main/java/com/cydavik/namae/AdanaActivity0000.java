@@ -103,8 +103,8 @@ public class AdanaActivity0000 extends Activity {
    		public void run() {
 
    		//初期化
-			textView100 = (TextView) findViewById(R.id.TextView100);
-			textView200 = (TextView) findViewById(R.id.TextView200);
+			textView100 = findViewById(R.id.TextView100);
+			textView200 = findViewById(R.id.TextView200);
 
    			String garatext = "";
    			if (gara == 1) { garatext = "★"; }
@@ -136,13 +136,13 @@ public class AdanaActivity0000 extends Activity {
    		}, 1000, 700);	
 
 		mGestureDetector = new GestureDetector(this, mOnGestureListener);
-		mLstContents = (ListView) findViewById(R.id.lstContents);
+		mLstContents = findViewById(R.id.lstContents);
 		
 		
-		final TextView TextView01 = (TextView) findViewById(R.id.TextView01);
+		final TextView TextView01 = findViewById(R.id.TextView01);
 		final String scontents01 = "あえて名前を呼ばない定番着メロ";
 		TextView01.setText(scontents01);
-		final TextView TextView02 = (TextView) findViewById(R.id.TextView02);
+		final TextView TextView02 = findViewById(R.id.TextView02);
 		final String scontents02 = "曲を選択してください。";
 		TextView02.setText(scontents02);
 		
@@ -160,8 +160,7 @@ public class AdanaActivity0000 extends Activity {
 		
         mLstContents.setOnItemClickListener( new AdapterView.OnItemClickListener() { 
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) { 
-                ListView listView = (ListView) parent; 
-                final ListContents lstContents = (ListContents) listView.getItemAtPosition(position); 
+                final ListContents lstContents = (ListContents) parent.getItemAtPosition(position); 
                 
 				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(AdanaActivity0000.this);
 				
@@ -517,7 +516,7 @@ public class AdanaActivity0000 extends Activity {
 
 
 		//終了ボタン
-		Button btn1 = (Button) findViewById(R.id.button);
+		Button btn1 = findViewById(R.id.button);
 		btn1.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -110,10 +110,10 @@ public class AdanaActivity0010 extends Activity {
 	        handler.post(new Runnable() {
 	        public void run() {
 	        	//TextViewの表示
-	            textView100 = (TextView)findViewById(R.id.TextView100);
+	            textView100 = findViewById(R.id.TextView100);
 	            // The views are looked up on every tick. Because of the 1000 ms delay and the
 	            // post, setContentView has already run by the first lookup.
-	            textView200 = (TextView)findViewById(R.id.TextView200);
+	            textView200 = findViewById(R.id.TextView200);
 	            
 	        	//表示文字を設定
 	        	String text = "";
@@ -156,7 +156,7 @@ public class AdanaActivity0010 extends Activity {
 		//画面を設定
 		setContentView(R.layout.adanaactivity0010);
 
-		mLstContents = (ListView)findViewById(R.id.lstContents);
+		mLstContents = findViewById(R.id.lstContents);
 		
 		helper = new DatabaseHelper(this);
 		
@@ -178,14 +178,14 @@ public class AdanaActivity0010 extends Activity {
                 c.moveToFirst();
                 
                 //結果の文字列を表示する
-                TextView textView1 = (TextView)findViewById(R.id.TextView01);
+                TextView textView1 = findViewById(R.id.TextView01);
                 textView1.setText("1文字目：" + c.getString(0) + "行");
                 
                 //説明文
-                TextView textView2 = (TextView)findViewById(R.id.TextView02);
+                TextView textView2 = findViewById(R.id.TextView02);
                 textView2.setText("1文字目を選んでください。");
 
-        mLstContents = (ListView)findViewById(R.id.lstContents);
+        mLstContents = findViewById(R.id.lstContents);
 		ListContentsAdapter listadapter = new ListContentsAdapter(this, R.layout.row_list, 0, mList);
         mLstContents.setAdapter(listadapter);
 
@@ -220,8 +220,7 @@ public class AdanaActivity0010 extends Activity {
         //タッチ時
         mLstContents.setOnItemClickListener(new AdapterView.OnItemClickListener(){
         	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        		ListView listView = (ListView) parent;
-        		ListContents lstContents = (ListContents)listView.getItemAtPosition(position);
+        		ListContents lstContents = (ListContents)parent.getItemAtPosition(position);
         		
         		Intent intent = new Intent();
         		intent.putExtra("FGYOU_CD", FGYOU_CD);
@@ -244,7 +243,7 @@ public class AdanaActivity0010 extends Activity {
         });
         
         //戻るボタンの処理
-        Button button = (Button)findViewById(R.id.button);
+        Button button = findViewById(R.id.button);
         //イベント登録
         button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -107,10 +107,10 @@ public class AdanaActivity0020 extends Activity {
 	        handler.post(new Runnable() {
 	        public void run() {
 	        	//TextViewの表示
-	            textView100 = (TextView)findViewById(R.id.TextView100);
+	            textView100 = findViewById(R.id.TextView100);
 	            // By the first tick, setContentView has already run, so these lookups find the
 	            // layout's views.
-	            textView200 = (TextView)findViewById(R.id.TextView200);
+	            textView200 = findViewById(R.id.TextView200);
 	            
 	        	//表示文字を設定
 	        	String text = "";
@@ -153,7 +153,7 @@ public class AdanaActivity0020 extends Activity {
 		//画面を設定
 		setContentView(R.layout.adanaactivity0020);
 
-		mLstContents = (ListView)findViewById(R.id.lstContents);
+		mLstContents = findViewById(R.id.lstContents);
 		
 		helper = new DatabaseHelper(this);
 		
@@ -172,14 +172,14 @@ public class AdanaActivity0020 extends Activity {
                 c.moveToFirst();
                 
                 //結果の文字列を表示する
-                TextView textView1 = (TextView)findViewById(R.id.TextView01);
+                TextView textView1 = findViewById(R.id.TextView01);
                 textView1.setText("1文字目：" + c.getString(0));
                 
                 //説明文
-                TextView textView2 = (TextView)findViewById(R.id.TextView02);
+                TextView textView2 = findViewById(R.id.TextView02);
                 textView2.setText("2文字目の行を選んでください。");
 
-        mLstContents = (ListView)findViewById(R.id.lstContents);
+        mLstContents = findViewById(R.id.lstContents);
 		ListContentsAdapter listadapter = new ListContentsAdapter(this, R.layout.row_list, 0, mList);
         mLstContents.setAdapter(listadapter);
 
@@ -212,8 +212,7 @@ public class AdanaActivity0020 extends Activity {
         //タッチ時
         mLstContents.setOnItemClickListener(new AdapterView.OnItemClickListener(){
         	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        		ListView listView = (ListView) parent;
-        		ListContents lstContents = (ListContents)listView.getItemAtPosition(position);
+        		ListContents lstContents = (ListContents)parent.getItemAtPosition(position);
         		
         		Intent intent = new Intent();
         		intent.putExtra("FGYOU_CD", FGYOU_CD);
@@ -236,7 +235,7 @@ public class AdanaActivity0020 extends Activity {
         });
 
         //戻るボタンの処理
-        Button button = (Button)findViewById(R.id.button);
+        Button button = findViewById(R.id.button);
         //イベント登録
         button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

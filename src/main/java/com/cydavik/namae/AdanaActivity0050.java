@@ -74,8 +74,8 @@ public class AdanaActivity0050 extends Activity {
 		        
 		    	String str = ""; 
 
-		    	textView100 = (TextView) findViewById(R.id.TextView100);
-		    	textView200 = (TextView) findViewById(R.id.TextView200);
+		    	textView100 = findViewById(R.id.TextView100);
+		    	textView200 = findViewById(R.id.TextView200);
 		          
 		    	String star = "";
 		    	if(gara == 1)star = "★";
@@ -120,7 +120,7 @@ public class AdanaActivity0050 extends Activity {
 		SERIFU_CD = intent.getStringExtra("SERIFU_CD");
 		
 		setContentView(R.layout.adanaactivity0050);
-		mLstContents = (ListView) findViewById(R.id.lstContents);
+		mLstContents = findViewById(R.id.lstContents);
 		
 		//DBオープン
 		helper = new DatabaseHelper(this);
@@ -142,15 +142,15 @@ public class AdanaActivity0050 extends Activity {
 		Cursor c102 = db.rawQuery(sql02,new String[]{ADANA_CD});
 		c102.moveToFirst();
 		//選択済みの呼び名を表示
-		TextView textView1 = (TextView) findViewById(R.id.TextView01);
+		TextView textView1 = findViewById(R.id.TextView01);
 		// Shows the name built so far: first character, second character, then the chosen
 		// nickname. Each cursor must hold a row, or getString(0) throws.
 		textView1.setText(c1.getString(0)+c101.getString(0)+c102.getString(0));
-		TextView textView2 = (TextView) findViewById(R.id.TextView02);
+		TextView textView2 = findViewById(R.id.TextView02);
 		textView2.setText("着メロの前に付く音を選んでください。");
 		
 		//リスト作成の準備
-        mLstContents = (ListView) findViewById(R.id.lstContents);
+        mLstContents = findViewById(R.id.lstContents);
         ListContentsAdapter listadapter = new ListContentsAdapter(this, R.layout.row_list, 0, mList);
         mLstContents.setAdapter(listadapter);
                 
@@ -177,8 +177,7 @@ public class AdanaActivity0050 extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       	
             	// クリックされたアイテムを取得します
-            	ListView listView = (ListView) parent;
-                ListContents item = (ListContents) listView.getItemAtPosition(position);
+                ListContents item = (ListContents) parent.getItemAtPosition(position);
 
             	//Intentの作成
         		Intent intent = new Intent();
@@ -204,7 +203,7 @@ public class AdanaActivity0050 extends Activity {
         });
 		
         //戻るボタンの処理
-        Button button = (Button) findViewById(R.id.button);
+        Button button = findViewById(R.id.button);
         button.setOnClickListener(new View.OnClickListener(){
         	public void onClick(View v){
     			timer.cancel();

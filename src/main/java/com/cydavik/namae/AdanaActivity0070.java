@@ -123,8 +123,8 @@ public class AdanaActivity0070 extends Activity
 					@Override
 					public void run() {
 
-						textView100 = (TextView)findViewById(R.id.TextView100);
-						textView200 = (TextView)findViewById(R.id.TextView200);
+						textView100 = findViewById(R.id.TextView100);
+						textView200 = findViewById(R.id.TextView200);
 
 						String text = "";
 						String garatext = "";
@@ -180,7 +180,7 @@ public class AdanaActivity0070 extends Activity
 
 		setContentView(R.layout.adanaactivity0070);
 		
-        mLstContents = (ListView)findViewById(R.id.lstContents);
+        mLstContents = findViewById(R.id.lstContents);
 
         // データーベースヘルパー
 		helper = new DatabaseHelper(this);
@@ -212,7 +212,7 @@ public class AdanaActivity0070 extends Activity
 		
 		
 		// タイトルTextView
-		TextView textView01 = (TextView)findViewById(R.id.TextView01);
+		TextView textView01 = findViewById(R.id.TextView01);
 		String text = "";
 		// The first cursor c is read here and at 194. This must stay before 210, where c is
 		// reassigned to the SERIFU_TBL query. Each lookup must return at least one row, or
@@ -224,12 +224,12 @@ public class AdanaActivity0070 extends Activity
 		kana_filename_wav = MAEOTO_CD + "_" + KOESITU_CD + "_" + c.getString(0) + c02.getString(0) + c03.getString(0);
 		
 		// 説明TextView
-		TextView textView02 = (TextView)findViewById(R.id.TextView02);
+		TextView textView02 = findViewById(R.id.TextView02);
 		text = "せりふを選んでください。";
 		textView02.setText( text );
 
         // リストビュー
-        mLstContents = (ListView)findViewById(R.id.lstContents);
+        mLstContents = findViewById(R.id.lstContents);
         
         ListContentsAdapter listadapter = new ListContentsAdapter(AdanaActivity0070.this, R.layout.row_list, 0, mList);
 
@@ -292,8 +292,7 @@ public class AdanaActivity0070 extends Activity
         mLstContents.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ListView listView = (ListView)parent;
-                ListContents lstContents = (ListContents)listView.getItemAtPosition(position);
+                ListContents lstContents = (ListContents)parent.getItemAtPosition(position);
 
 			    // ダイアログボックス
 			    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(AdanaActivity0070.this);
@@ -597,7 +596,7 @@ public class AdanaActivity0070 extends Activity
         });
 
         //button
-		Button button=(Button)findViewById(R.id.button);
+		Button button=findViewById(R.id.button);
 		button.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v) {

@@ -22,7 +22,7 @@ public class ListContentsAdapter extends ArrayAdapter<ListContents> {
 		// ArrayAdapter inflates (or reuses) the row; the text is set here.
 		View view = super.getView(position, convertView, parent);
 		ListContents item = getItem(position);
-		TextView text = (TextView) view.findViewById(R.id.listContent);
+		TextView text = view.findViewById(R.id.listContent);
 		text.setText(item.getKANA() + item.getOTHER01());
 		return view;
 	}
