@@ -33,6 +33,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.auth.AuthScope;
 import org.apache.http.auth.UsernamePasswordCredentials;
 import org.apache.http.client.methods.HttpGet;
@@ -237,11 +238,11 @@ public class AdanaActivity0000 extends Activity {
 						
 							if (
 									httpResponse.getStatusLine().getStatusCode()
-									!= 200
+									!= HttpStatus.SC_OK
 									) {
 							MainThreadToast.show(AdanaActivity0000.this,
     	  							"サーバーでエラーが発生している可能性があります。申し訳ございません。m(_ _)m。",
-									1);
+									Toast.LENGTH_LONG);
 				    	  	}
 							Log.d("httpResponseのステータス",
 									String.valueOf(httpResponse.getStatusLine().getStatusCode()));	
@@ -256,7 +257,7 @@ public class AdanaActivity0000 extends Activity {
 	
 						 MainThreadToast.show(AdanaActivity0000.this,
 							  	"試聴に失敗しました。　サーバーがダウンしているか、インターネットに接続できないか、SDカードを使用できませんでした。申し訳ございません。m(_ _)m。",
-							  	1);
+							  	Toast.LENGTH_LONG);
 						 
 						Log.d("HttpSampleActivity", "ダウンロード失敗"+e.getCause());
 					}
@@ -265,7 +266,7 @@ public class AdanaActivity0000 extends Activity {
 					Log.d("TAG","Error Execute");
 					 MainThreadToast.show(AdanaActivity0000.this,
 	  							"試聴に失敗しました。　サーバーがダウンしているか、インターネットに接続できないか、SDカードを使用できませんでした。申し訳ございません。m(_ _)m。",
-								1);
+								Toast.LENGTH_LONG);
 	
 					   Log.d("ERROR",e.getMessage()+" "+e.getCause()+" "+e.toString());
 				}
@@ -289,7 +290,7 @@ public class AdanaActivity0000 extends Activity {
 				} catch (Exception e1) {
 					   MainThreadToast.show(AdanaActivity0000.this,
 		  							"音声を再生できませんでした。",
-									1);
+									Toast.LENGTH_LONG);
 					   mp.release();
 				}
 				
@@ -410,11 +411,11 @@ public class AdanaActivity0000 extends Activity {
 								
 									if (
 											httpResponse.getStatusLine().getStatusCode()
-											!= 200
+											!= HttpStatus.SC_OK
 											) {
 										MainThreadToast.show(AdanaActivity0000.this,
 					   	  							"サーバーでエラーが発生している可能性があります。申し訳ございません。m(_ _)m。",
-													1);
+													Toast.LENGTH_LONG);
 									}
 									Log.d("httpResponseのステータス",
 											String.valueOf(httpResponse.getStatusLine().getStatusCode()));	
@@ -423,16 +424,16 @@ public class AdanaActivity0000 extends Activity {
 								bos2.close();
 								is.close();
 
-								if (httpResponse.getStatusLine().getStatusCode() == 200) {							
+								if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {							
 								
 								 MainThreadToast.show(AdanaActivity0000.this,
 								 "保存しました。　電話帳を編集して着信音設定をして下さい。",
-								 1);	
+								 Toast.LENGTH_LONG);	
 								}
 								 else {
 									 MainThreadToast.show(AdanaActivity0000.this,
 			   	  							"保存に失敗しました。　サーバーでエラーが発生している可能性があります。申し訳ございません。m(_ _)m。",
-											1);
+											Toast.LENGTH_LONG);
 									 js.delete();
 								 }
 							}
@@ -441,7 +442,7 @@ public class AdanaActivity0000 extends Activity {
 			
 								 MainThreadToast.show(AdanaActivity0000.this,
 									  	"保存に失敗しました。　サーバーがダウンしているか、インターネットに接続できないか、SDカードを使用できませんでした。申し訳ございません。m(_ _)m。",
-									  	1);
+									  	Toast.LENGTH_LONG);
 								 
 								Log.d("HttpSampleActivity", "ダウンロード失敗"+e.getCause());
 							}
@@ -450,7 +451,7 @@ public class AdanaActivity0000 extends Activity {
 							Log.d("TAG","Error Execute");
 							 MainThreadToast.show(AdanaActivity0000.this,
 			  							"保存に失敗しました。　サーバーがダウンしているか、インターネットに接続できないか、SDカードを使用できませんでした。申し訳ございません。m(_ _)m。",
-										1);
+										Toast.LENGTH_LONG);
 			
 							   Log.d("ERROR",e.getMessage()+" "+e.getCause()+" "+e.toString());
 						}
