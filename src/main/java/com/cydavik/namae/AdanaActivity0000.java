@@ -141,11 +141,9 @@ public class AdanaActivity0000 extends Activity {
 		
 		
 		final TextView TextView01 = findViewById(R.id.TextView01);
-		final String scontents01 = "あえて名前を呼ばない定番着メロ";
-		TextView01.setText(scontents01);
+		TextView01.setText("あえて名前を呼ばない定番着メロ");
 		final TextView TextView02 = findViewById(R.id.TextView02);
-		final String scontents02 = "曲を選択してください。";
-		TextView02.setText(scontents02);
+		TextView02.setText("曲を選択してください。");
 		
         ListContentsAdapter listadapter = new ListContentsAdapter(this, R.layout.row_list, 0, mList);
         mLstContents.setAdapter(listadapter);
@@ -198,8 +196,7 @@ public class AdanaActivity0000 extends Activity {
 				httpClient.getCredentialsProvider().setCredentials(as, creds);	
 
 				//URLを指定
-				StringBuilder uri_web = new StringBuilder(lstContents.getCD());
-				HttpGet httpGet = new HttpGet(uri_web.toString());
+				HttpGet httpGet = new HttpGet(lstContents.getCD());
 
 				try{
 					//HTTPのGETメソッドを空けて、レスポンスを取得
@@ -371,8 +368,7 @@ public class AdanaActivity0000 extends Activity {
 						httpClient.getCredentialsProvider().setCredentials(as, creds);	
 
 						//URLを指定
-						StringBuilder uri_web = new StringBuilder(lstContents.getCD());
-						HttpGet httpGet = new HttpGet(uri_web.toString());
+						HttpGet httpGet = new HttpGet(lstContents.getCD());
 
 						try{
 							//HTTPのGETメソッドを空けて、レスポンスを取得

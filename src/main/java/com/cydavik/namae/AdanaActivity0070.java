@@ -331,10 +331,8 @@ public class AdanaActivity0070 extends Activity
 	        			);
 	        			httpClient.getCredentialsProvider().setCredentials(scope, credentials);
 
-		                // URLの入力
-		                StringBuilder uri_web = new StringBuilder( lstContents.getCD() );
 		                // 接続
-		                HttpGet request = new HttpGet( uri_web.toString() );
+		                HttpGet request = new HttpGet( lstContents.getCD() );
 
 			            try {
 			                // リクエスト送信 とレスポンス (HttpResponse) を保存
@@ -478,10 +476,8 @@ public class AdanaActivity0070 extends Activity
 		    			);
 		    			httpClient.getCredentialsProvider().setCredentials(scope, credentials);
 
-		                // URLの入力
-		                StringBuilder uri_web = new StringBuilder( lstContents.getCD() );
 		                // 接続
-		                HttpGet request = new HttpGet( uri_web.toString() );
+		                HttpGet request = new HttpGet( lstContents.getCD() );
 
 			            try {
 			                // リクエスト送信 とレスポンス (HttpResponse) を保存
