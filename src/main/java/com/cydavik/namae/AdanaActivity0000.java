@@ -113,13 +113,13 @@ public class AdanaActivity0000 extends Activity {
    			if (gara == 3) { garatext = "＊"; }
    			if (gara == 4) { garatext = "◆"; }
 
-   			String tempstr2 = "";
+   			String text = "";
    			for (int i = 0; i < count; i++) {
-   				tempstr2 = tempstr2 + garatext;
+   				text = text + garatext;
    			}
 
-   			textView100.setText(tempstr2);
-   			textView200.setText(tempstr2);
+   			textView100.setText(text);
+   			textView200.setText(text);
 
    	   		if (count == 15) {
    	   			gara = gara + 1;
@@ -208,9 +208,9 @@ public class AdanaActivity0000 extends Activity {
 						filename_wav = lstContents.getOTHER03() + ".wav";              
 						
 						
-						File data_wav = new File(dirName);
-						data_wav.mkdir();
-						File js = new File(dirName, filename_wav);
+						File saveDir = new File(dirName);
+						saveDir.mkdir();
+						File fp = new File(dirName, filename_wav);
 						Log.d("保存", dirName + filename_wav);
 
 						
@@ -218,18 +218,18 @@ public class AdanaActivity0000 extends Activity {
 						int len_wav = 0;
 						
 				       // 読み込んだものを出力
-			            InputStream input3  = httpResponse.getEntity().getContent();
-			            BufferedInputStream is= new BufferedInputStream( input3, 10 * 1024);
+			            InputStream input  = httpResponse.getEntity().getContent();
+			            BufferedInputStream is= new BufferedInputStream( input, 10 * 1024);
 			           
 						
-			            BufferedOutputStream bos2;
-			            bos2 = new BufferedOutputStream(new FileOutputStream(js, false), (10 * 1024));
+			            BufferedOutputStream bos;
+			            bos = new BufferedOutputStream(new FileOutputStream(fp, false), (10 * 1024));
 
 			            while (true) {
 			            	if((len_wav = is.read(buf_wav)) == -1) {
 			                    break;
 							}
-							bos2.write(buf_wav, 0, len_wav);
+							bos.write(buf_wav, 0, len_wav);
 			            }
 						
 						
@@ -244,8 +244,8 @@ public class AdanaActivity0000 extends Activity {
 							Log.d("httpResponseのステータス",
 									String.valueOf(httpResponse.getStatusLine().getStatusCode()));	
 	
-						bos2.flush();
-						bos2.close();
+						bos.flush();
+						bos.close();
 						is.close();
 					
 					}
@@ -380,9 +380,9 @@ public class AdanaActivity0000 extends Activity {
 								filename_wav = lstContents.getKANA() + ".wav";              
 								
 								
-								File data_wav = new File(dirName);
-								data_wav.mkdir();
-								File js = new File(dirName, filename_wav);
+								File saveDir = new File(dirName);
+								saveDir.mkdir();
+								File fp = new File(dirName, filename_wav);
 								Log.d("保存", dirName + filename_wav);
 
 								
@@ -390,18 +390,18 @@ public class AdanaActivity0000 extends Activity {
 								int len_wav = 0;
 								
 						       // 読み込んだものを出力
-					            InputStream input3  = httpResponse.getEntity().getContent();
-					            BufferedInputStream is= new BufferedInputStream( input3, 10 * 1024);
+					            InputStream input  = httpResponse.getEntity().getContent();
+					            BufferedInputStream is= new BufferedInputStream( input, 10 * 1024);
 					           
 								
-					            BufferedOutputStream bos2;
-					            bos2 = new BufferedOutputStream(new FileOutputStream(js, false), (10 * 1024));
+					            BufferedOutputStream bos;
+					            bos = new BufferedOutputStream(new FileOutputStream(fp, false), (10 * 1024));
 
 					            while (true) {
 					            	if((len_wav = is.read(buf_wav)) == -1) {
 					                    break;
 									}
-									bos2.write(buf_wav, 0, len_wav);
+									bos.write(buf_wav, 0, len_wav);
 					            }
 								
 								
@@ -416,8 +416,8 @@ public class AdanaActivity0000 extends Activity {
 									Log.d("httpResponseのステータス",
 											String.valueOf(httpResponse.getStatusLine().getStatusCode()));	
 			
-								bos2.flush();
-								bos2.close();
+								bos.flush();
+								bos.close();
 								is.close();
 
 								if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {							
@@ -430,7 +430,7 @@ public class AdanaActivity0000 extends Activity {
 									 MainThreadToast.show(AdanaActivity0000.this,
 			   	  							"保存に失敗しました。　サーバーでエラーが発生している可能性があります。申し訳ございません。m(_ _)m。",
 											Toast.LENGTH_LONG);
-									 js.delete();
+									 fp.delete();
 								 }
 							}
 							

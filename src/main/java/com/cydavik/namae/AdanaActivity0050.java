@@ -77,14 +77,14 @@ public class AdanaActivity0050 extends Activity {
 		    	textView100 = findViewById(R.id.TextView100);
 		    	textView200 = findViewById(R.id.TextView200);
 		          
-		    	String star = "";
-		    	if(gara == 1)star = "★";
-		    	if(gara == 2)star = "●";
-		    	if(gara == 3)star = "＊";
-		    	if(gara == 4)star = "◆";
+		    	String garatext = "";
+		    	if(gara == 1)garatext = "★";
+		    	if(gara == 2)garatext = "●";
+		    	if(gara == 3)garatext = "＊";
+		    	if(gara == 4)garatext = "◆";
 
 		    	for(int a=0;a<count;a++){
-		    		str = str+star;
+		    		str = str+garatext;
 		    	}
 		    	textView100.setText(str);
 		    	textView200.setText(str);
