@@ -184,7 +184,7 @@ public class AdanaActivity0070 extends Activity
 
         // データーベースヘルパー
 		helper = new DatabaseHelper(this);
-		// Closed at 254 after all cursors. The list rows hold only strings, so nothing reads the
+		// Closed after all cursors. The list rows hold only strings, so nothing reads the
 		// database afterwards.
 		SQLiteDatabase db = helper.getReadableDatabase();
 		
@@ -214,7 +214,7 @@ public class AdanaActivity0070 extends Activity
 		// タイトルTextView
 		TextView textView01 = findViewById(R.id.TextView01);
 		String text = "";
-		// The first cursor c is read here and at 194. This must stay before 210, where c is
+		// The first cursor c is read here and just below. This must stay before c is
 		// reassigned to the SERIFU_TBL query. Each lookup must return at least one row, or
 		// getString(0) throws on an empty cursor.
 		text = c04.getString(0) + " " + c05.getString(0)
