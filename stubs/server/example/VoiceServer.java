@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
@@ -18,7 +19,7 @@ public class VoiceServer {
 			File file = new File(root, exchange.getRequestURI().getPath());
 			boolean found = file.isFile();
 			byte[] body = found ? Files.readAllBytes(file.toPath()) : "Not Found".getBytes();
-			exchange.sendResponseHeaders(found ? 200 : 404, body.length);
+			exchange.sendResponseHeaders(found ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_NOT_FOUND, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
 			}

@@ -19,7 +19,7 @@ public class DatabaseHelperTest {
 	private static final String[] TABLES = { "FGYOU_TBL", "SGYOU_TBL", "FMOJI_TBL", "SMOJI_TBL",
 			"MAEOTO_TBL", "KOESITU_TBL", "ADANA_TBL", "SERIFU_TBL" };
 
-	// J11: the eight tables hold every row of their arrays, read back in NO order.
+	// The eight tables hold every row of their arrays, read back in NO order.
 	@Test
 	public void createsEveryTableWithEveryRowInNoOrder() throws Exception {
 		DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());

@@ -113,7 +113,7 @@ public class DownloadTest {
 	void tap(Activity activity, int row, String message, int button) {
 		ListView list = activity.findViewById(R.id.lstContents);
 		list.performItemClick(null, row, row);
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(message, shadowOf(dialog).getMessage().toString());
 		dialog.getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -162,7 +162,7 @@ public class DownloadTest {
 		assertEquals("Scan complete.", ShadowToast.getTextOfLatestToast());
 	}
 
-	// J3: the four tunes; 試聴 downloads, plays and deletes; a missing file gives the server
+	// The four tunes; 試聴 downloads, plays and deletes; a missing file gives the server
 	// error and nothing plays.
 	@Test
 	public void tunePreviewDownloadsPlaysAndDeletes() throws InterruptedException {
@@ -177,7 +177,7 @@ public class DownloadTest {
 		assertNull(played);
 	}
 
-	// J4: 保存 writes the tune to ringtones with the saved toast, asks for its rescan and registers
+	// 保存 writes the tune to ringtones with the saved toast, asks for its rescan and registers
 	// the scan receiver; a 404 gives the failure toast.
 	@Test
 	public void tuneSaveWritesRingtone() throws IOException, InterruptedException {
@@ -193,7 +193,7 @@ public class DownloadTest {
 		assertTrue(ShadowToast.showedToast("保存に失敗しました。　" + SERVER_ERROR));
 	}
 
-	// J5: キャンセル deletes the temporary preview file, on both dialogs.
+	// キャンセル deletes the temporary preview file, on both dialogs.
 	@Test
 	public void cancelDeletesTempFile() throws IOException, InterruptedException {
 		Activity[] screens = { tunes(), lines() };
@@ -208,14 +208,14 @@ public class DownloadTest {
 		}
 	}
 
-	// J8: 試聴 on a line downloads its voice file to sdcard/temp, plays it and deletes it.
+	// 試聴 on a line downloads its voice file to sdcard/temp, plays it and deletes it.
 	@Test
 	public void linePreviewDownloadsPlaysAndDeletes() throws InterruptedException {
 		press(lines(), 0, "ファイル名：BIRD_JOS_きんちゃんからでんわだよー。", DialogInterface.BUTTON_POSITIVE);
 		assertPlayedAndDeleted(wav(2), "karadenwadayo.wav");
 	}
 
-	// J9: 保存 writes a ringtones line and a notifications line into their folders with their
+	// 保存 writes a ringtones line and a notifications line into their folders with their
 	// toasts, asks for the rescan, registers the scan receiver; a 404 gives the failure toast.
 	@Test
 	public void lineSaveWritesIntoItsFolder() throws IOException, InterruptedException {

@@ -45,7 +45,7 @@ public class NameFlowTest {
 		return started;
 	}
 
-	// J6: き, ん, ちゃん, 鳥のさえずり, 女子, from row か as the first screen sends it.
+	// き, ん, ちゃん, 鳥のさえずり, 女子, from row か as the first screen sends it.
 	@Test
 	public void buildsTheNameStepByStep() throws Exception {
 		Intent intent = new Intent().setClassName("com.cydavik.namae", "com.cydavik.namae.AdanaActivity0010");
@@ -69,7 +69,7 @@ public class NameFlowTest {
 		return list;
 	}
 
-	// J7: the title and the ten lines, each with its voice file's address; the nickname nas
+	// The title and the ten lines, each with its voice file's address; the nickname nas
 	// takes the folder adana.
 	@Test
 	public void listsTheLinesWithTheirVoiceAddresses() {

@@ -41,7 +41,7 @@ public class StartTest {
 		return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
 	}
 
-	// J1: title, the NONAME line then the ten rows of FGYOU_TBL, the banner and the page view;
+	// Title, the NONAME line then the ten rows of FGYOU_TBL, the banner and the page view;
 	// a tap on NONAME and on か starts the right screen.
 	@Test
 	public void launcherShowsRowsBannerAndStartsNextScreens() {
@@ -81,7 +81,7 @@ public class StartTest {
 		return band.getText().toString();
 	}
 
-	// J2: the band grows by one mark per tick; after 15 marks the next mark starts, and ◆ wraps to ★.
+	// The band grows by one mark per tick; after 15 marks the next mark starts, and ◆ wraps to ★.
 	@Test
 	public void markBandGrowsAndCyclesMarks() throws InterruptedException {
 		AdanaActivity activity = launch();
@@ -111,7 +111,7 @@ public class StartTest {
 		}, 1000));
 	}
 
-	// J10: the button closes a sub-screen and stops its timer; so does a left-to-right fling,
+	// The button closes a sub-screen and stops its timer; so does a left-to-right fling,
 	// and a right-to-left one does not.
 	@Test
 	public void backButtonAndRightSwipeCloseSubScreen() {
@@ -130,7 +130,7 @@ public class StartTest {
 		assertTimerStopped(bySwipe.timer);
 	}
 
-	// J10: a sub-screen left with the back key stops its timer once it is destroyed.
+	// A sub-screen left with the back key stops its timer once it is destroyed.
 	@Test
 	public void backKeyStopsEverySubScreensTimer() throws ReflectiveOperationException {
 		Class<?>[] screens = { AdanaActivity0000.class, AdanaActivity0010.class, AdanaActivity0020.class,
